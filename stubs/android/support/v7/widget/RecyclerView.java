@@ -38,7 +38,7 @@ public class RecyclerView extends GridView {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
-                // In a frame: a ripple right in an AdapterView leaves taps to it.
+                // Framed: a ripple in an AdapterView sends its taps to it.
                 VH holder = onCreateViewHolder(parent, 0);
                 convertView = new FrameLayout(parent.getContext());
                 ((FrameLayout) convertView).addView(holder.itemView);
