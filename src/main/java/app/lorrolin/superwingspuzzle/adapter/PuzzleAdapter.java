@@ -49,8 +49,7 @@ public class PuzzleAdapter extends RecyclerView.Adapter<PuzzleAdapter.ViewHolder
     @Override
     public PuzzleAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.images_item, parent, false);
-        ViewHolder holder = new ViewHolder(v);
-        return holder;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -65,7 +64,7 @@ public class PuzzleAdapter extends RecyclerView.Adapter<PuzzleAdapter.ViewHolder
         item.setLocked(pref.getBoolean("lock_" + position, item.isLocked()));
 
         holder.mainImage.setLabelText("Level " + item.getLevel());
-        holder.mainImage.setLabelVisual(item.isLocked() ? false : true);
+        holder.mainImage.setLabelVisual(!item.isLocked());
 
         if (item.isLocked()) Picasso.with(context).load(R.drawable.locked).resize(125, 125).into(holder.mainImage);
         else Picasso.with(context).load(item.getFullPath()).resize(125, 125).into(holder.mainImage);
