@@ -21,7 +21,7 @@ public class DialogAd {
         builder = new AlertDialog.Builder(activity);
     }
 
-    public void isCancelable(boolean cancelable) {
+    public void setCancelable(boolean cancelable) {
         builder.setCancelable(cancelable);
     }
 
