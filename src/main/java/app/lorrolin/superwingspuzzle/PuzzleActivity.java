@@ -137,12 +137,12 @@ public class PuzzleActivity extends AppCompatActivity {
             }
 
             @Override
-            public void disGameCount(int gameCount) {
+            public void moveCountChanged(int moves) {
                 String txt = "";
-                if (gameCount > 99) txt = "";
-                if (gameCount < 100 && gameCount > 9) txt = "0";
-                if (gameCount < 10) txt = "00";
-                moveCount.setText(txt + gameCount);
+                if (moves > 99) txt = "";
+                if (moves < 100 && moves > 9) txt = "0";
+                if (moves < 10) txt = "00";
+                moveCount.setText(txt + moves);
             }
         });
         currentLevel.setText("Level " + puzzleView.getLevel());

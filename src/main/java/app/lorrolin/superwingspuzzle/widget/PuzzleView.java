@@ -38,7 +38,7 @@ public class PuzzleView extends View {
         void nextLevel(int nextLevel);
         void timeChanged(int currentTimes);
         void gameOver();
-        void disGameCount(int gameCount);
+        void moveCountChanged(int moves);
     }
 
     public PuzzleView(Context context, AttributeSet attrs) {
@@ -86,7 +86,7 @@ public class PuzzleView extends View {
         if (timeEnable) handler.postDelayed(countdown, 1000);
         invalidate();
         if (gameListener == null) return;
-        gameListener.disGameCount(moves);
+        gameListener.moveCountChanged(moves);
         if (timeEnable) gameListener.timeChanged(timeLeft);
     }
 
@@ -99,7 +99,7 @@ public class PuzzleView extends View {
         if (!playing || event.getAction() != MotionEvent.ACTION_DOWN) return true;
         if (!move((int) (event.getY() * size / getHeight()) * size + (int) (event.getX() * size / getWidth()))) return true;
         invalidate();
-        gameListener.disGameCount(++moves);
+        gameListener.moveCountChanged(++moves);
         if (!solved()) return true;
         playing = false;
         handler.removeCallbacks(countdown);
