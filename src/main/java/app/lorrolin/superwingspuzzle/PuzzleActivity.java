@@ -109,11 +109,11 @@ public class PuzzleActivity extends AppCompatActivity {
             }
 
             @Override
-            public void timeChanged(int currentTimes) {
+            public void timeChanged(int secondsLeft) {
                 String txt = "";
-                if (currentTimes > 99) txt = "";
-                if (currentTimes < 100) txt = "0";
-                timeLeft.setText(txt + currentTimes);
+                if (secondsLeft > 99) txt = "";
+                if (secondsLeft < 100) txt = "0";
+                timeLeft.setText(txt + secondsLeft);
             }
 
             @Override

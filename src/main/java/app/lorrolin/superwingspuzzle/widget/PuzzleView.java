@@ -36,7 +36,7 @@ public class PuzzleView extends View {
 
     public interface GameListener {
         void nextLevel(int nextLevel);
-        void timeChanged(int currentTimes);
+        void timeChanged(int secondsLeft);
         void gameOver();
         void moveCountChanged(int moves);
     }
