@@ -44,7 +44,7 @@ public class SelectActivity extends AppCompatActivity {
         adView.loadAd(new AdRequest.Builder().build());
 
         try {
-            puzzleAdapter = new PuzzleAdapter(context, getImagePuzzle());
+            puzzleAdapter = new PuzzleAdapter(context, getImagePuzzles());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -96,7 +96,7 @@ public class SelectActivity extends AppCompatActivity {
         super.onBackPressed();
     }
 
-    private List<ImagePuzzle> getImagePuzzle() throws IOException {
+    private List<ImagePuzzle> getImagePuzzles() throws IOException {
         List<ImagePuzzle> items = new ArrayList<>();
         String[] files = context.getAssets().list("puzzle");
         for (String file : files) {
